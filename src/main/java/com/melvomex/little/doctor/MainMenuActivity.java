@@ -90,7 +90,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 	boolean dialogpresent=false;
 	Sound btns,boils;
 	Scene scene,LoadingScene;
-	public MenuDialogs exitDialog,AdsfreeDialog,ratingDialog,dailybonusDialog;
+	public MyDialogs exitDialog,AdsfreeDialog,ratingDialog,dailybonusDialog;
 	public int final_y;
 	/**
 	 * Message ids for myHandler. Senders use the literals 1, 4 and 5, which must match these
@@ -660,9 +660,9 @@ public void onStop() {
 		myHandler.sendEmptyMessage(showToastId);
 	}
 	public void MakeDialogs(){
-		exitDialog=new MenuDialogs(this, mEngine, true, false);
+		exitDialog=new MyDialogs(this, mEngine, true);
 		exitDialog.setMyBackground(541,395,"dialogs/exitbg.png",540f,395f);
-		MenuDialogs.OnMyDialogClickListener onPositiveButtonClick=new MenuDialogs.OnMyDialogClickListener() {
+		MyDialogs.OnMyDialogClickListener onPositiveButtonClick=new MyDialogs.OnMyDialogClickListener() {
 			@Override public void onMyClick() {
 				// Clearing the flag stops the next menu build from showing the rating prompt.
 				// Settings fields are static and outlive this activity.
@@ -671,7 +671,7 @@ public void onStop() {
 			}
 		};
 		exitDialog.setMyPositveButton(1,2,"dialogs/yes.png",onPositiveButtonClick);
-		MenuDialogs.OnMyDialogClickListener onNegativeButtonClick=new MenuDialogs.OnMyDialogClickListener() {
+		MyDialogs.OnMyDialogClickListener onNegativeButtonClick=new MyDialogs.OnMyDialogClickListener() {
 			@Override public void onMyClick() {
 				exitDialog.dismissDialog();
 				eyes.ResumeAnimation();
@@ -685,7 +685,7 @@ public void onStop() {
 			}
 		};
 		exitDialog.setMyNegativeButton(1,2,"dialogs/notnow.png",onNegativeButtonClick);
-		MenuDialogs.OnMyDialogClickListener onNeutralButtonClick=new MenuDialogs.OnMyDialogClickListener() {
+		MyDialogs.OnMyDialogClickListener onNeutralButtonClick=new MyDialogs.OnMyDialogClickListener() {
 			@Override public void onMyClick() {
 				FlurryAgent.logEvent("Rateus", true);
 				String url="market://details?id="+getPackageName();
@@ -698,9 +698,9 @@ public void onStop() {
 			}
 		};
 		exitDialog.setMyNeutralButton(1,2,"dialogs/rate.png",onNeutralButtonClick);
-		ratingDialog=new MenuDialogs(this, mEngine, true, false);
+		ratingDialog=new MyDialogs(this, mEngine, true);
 		ratingDialog.setMyBackground(541,395,"dialogs/coinsbg.png",540f,395f);
-		MenuDialogs.OnMyDialogClickListener onRatingPositiveButtonClick=new MenuDialogs.OnMyDialogClickListener() {
+		MyDialogs.OnMyDialogClickListener onRatingPositiveButtonClick=new MyDialogs.OnMyDialogClickListener() {
 			@Override public void onMyClick() {
 				ratingDialog.dismissDialog();
 				try {
@@ -714,7 +714,7 @@ public void onStop() {
 				}
 			};
 		ratingDialog.setMyPositveButton(2,1,"dialogs/notnow.png",onRatingPositiveButtonClick);
-		MenuDialogs.OnMyDialogClickListener onRatingNegativeButtonClick=new MenuDialogs.OnMyDialogClickListener() {
+		MyDialogs.OnMyDialogClickListener onRatingNegativeButtonClick=new MyDialogs.OnMyDialogClickListener() {
 			@Override public void onMyClick() {
 				Intent i=new Intent(MainMenuActivity.this, Feedback.class);
 				startActivity(i);
@@ -724,7 +724,7 @@ public void onStop() {
 			}
 		};
 		ratingDialog.setMyNegativeButton(2,1,"dialogs/bug.png",onRatingNegativeButtonClick);
-		MenuDialogs.OnMyDialogClickListener onRatingNeutralButtonClick=new MenuDialogs.OnMyDialogClickListener() {
+		MyDialogs.OnMyDialogClickListener onRatingNeutralButtonClick=new MyDialogs.OnMyDialogClickListener() {
 			@Override public void onMyClick() {
 				FlurryAgent.logEvent("Rateus", true);
 				String url="market://details?id="+getPackageName();
@@ -743,11 +743,11 @@ public void onStop() {
 			}
 		};
 		ratingDialog.setMyNeutralButton(2,1,"dialogs/likeit.png",onRatingNeutralButtonClick);
-		dailybonusDialog=new MenuDialogs(this, mEngine, true, true);
+		dailybonusDialog=new MyDialogs(this, mEngine, true);
 		// The tip image is chosen from the bonus number at build time, so dialogs/tip/<n>.png must
 		// exist for every number that can be reached.
 		dailybonusDialog.setMyBackground(540,826,"dialogs/tip/"+Prefs.getbonusNo()+".png",540f,826f);
-		MenuDialogs.OnMyDialogClickListener onBonusPositiveButtonClick=new MenuDialogs.OnMyDialogClickListener() {
+		MyDialogs.OnMyDialogClickListener onBonusPositiveButtonClick=new MyDialogs.OnMyDialogClickListener() {
 			@Override public void onMyClick() {
 				Prefs.setCoins(20);
 				dailybonusDialog.dismissDialog();
