@@ -213,6 +213,12 @@ public class StoreActivity extends SimpleBaseGameActivity implements InAppListen
 	}
 
 	@Override
+	protected void onStop() {
+		FlurryAgent.onEndSession(this);
+		super.onStop();
+	}
+
+	@Override
 	protected synchronized void onResume() {
 
 		if (resume_counter > 0) {

@@ -16,17 +16,17 @@ import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.BaseGameActivity;
 
 /** What the tests do as a player would: let time pass, touch the screen, look at the scene. */
-final class Game {
+public final class Game {
 	private Game() {
 	}
 
 	/** Lets the engine's clock and the main looper run for that many seconds. */
-	static void idle(double seconds) {
+	public static void idle(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
 	/** A touch on the screen at camera coordinates (540 x 960), then one frame. */
-	static void touch(BaseGameActivity activity, int action, float x, float y) {
+	public static void touch(BaseGameActivity activity, int action, float x, float y) {
 		View view = surface(activity.getWindow().getDecorView());
 		float sx = view.getWidth() > 0 ? view.getWidth() / 540f : 1, sy = view.getHeight() > 0 ? view.getHeight() / 960f : 1;
 		long now = SystemClock.uptimeMillis();
@@ -37,13 +37,13 @@ final class Game {
 	}
 
 	/** Presses and releases at camera coordinates. */
-	static void tap(BaseGameActivity activity, float x, float y) {
+	public static void tap(BaseGameActivity activity, float x, float y) {
 		touch(activity, MotionEvent.ACTION_DOWN, x, y);
 		touch(activity, MotionEvent.ACTION_UP, x, y);
 	}
 
 	/** Presses and releases on the middle of a sprite, wherever it stands in the scene. */
-	static void tap(BaseGameActivity activity, Sprite sprite) {
+	public static void tap(BaseGameActivity activity, Sprite sprite) {
 		float[] centre = centre(sprite);
 		tap(activity, centre[0], centre[1]);
 	}
@@ -53,7 +53,7 @@ final class Game {
 	}
 
 	/** The first sprite under root, in attach order, whose image is gfx/ + path; null when none. */
-	static Sprite sprite(Entity root, String path) {
+	public static Sprite sprite(Entity root, String path) {
 		if (root instanceof Sprite && ((Sprite) root).getTextureRegion().getAssetPath().equals("gfx/" + path))
 			return (Sprite) root;
 		for (int i = 0; i < root.getChildCount(); i++) {
@@ -64,7 +64,7 @@ final class Game {
 		return null;
 	}
 
-	static Scene scene(BaseGameActivity activity) {
+	public static Scene scene(BaseGameActivity activity) {
 		return activity.getEngine().getScene();
 	}
 
