@@ -1,5 +1,7 @@
 package com.melvomex.little.doctor;
 
+import org.andengine.audio.sound.Sound;
+import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.MoveYModifier;
@@ -57,67 +59,77 @@ public class Thumbnails extends Sprite {
 			}
 			else if(type.equals("tablets"))
 			{
-				cxt.myfever.setVisible(false);
-				cxt.myfever.setTag(1);
-				cxt.t4.setCurrentTileIndex(1);
 				Settings.has_fever=false;
-				if(Settings.SoundsEnable) cxt.tabletse.play();
-				hidebar(cxt.tabletbar,cxt.tb1,cxt.tb2,cxt.tb3,cxt.tb4,cxt.tb5,cxt.tb6);
+				treat(cxt.myfever, cxt.t4, cxt.tabletse, cxt.tabletbar, cxt.tb1, cxt.tb2, cxt.tb3, cxt.tb4, cxt.tb5, cxt.tb6);
 			}
 			else if(type.equals("bandage"))
 			{
-				cxt.headswelling.setVisible(false);
-				cxt.headswelling.setTag(1);
-				cxt.t9.setCurrentTileIndex(1);
 				Settings.has_headswelling=false;
-				if(Settings.SoundsEnable) cxt.feelbetter.play();
-				hidebar(cxt.headbandagebar,cxt.hb1,cxt.hb2,cxt.hb3,cxt.hb4,cxt.hb5,cxt.hb6);
+				treat(cxt.headswelling, cxt.t9, cxt.feelbetter, cxt.headbandagebar, cxt.hb1, cxt.hb2, cxt.hb3, cxt.hb4, cxt.hb5, cxt.hb6);
 			}
 			else if(type.equals("plaster"))
 			{
-				cxt.bruise.setVisible(false);
-				cxt.bruise.setTag(1);
-				cxt.t11.setCurrentTileIndex(1);
 				Settings.has_bruise=false;
-				if(Settings.SoundsEnable) cxt.feelbetter.play();
-				hidebar(cxt.plasterbar,cxt.pb1,cxt.pb2,cxt.pb3,cxt.pb4,cxt.pb5,cxt.pb6);
+				treat(cxt.bruise, cxt.t11, cxt.feelbetter, cxt.plasterbar, cxt.pb1, cxt.pb2, cxt.pb3, cxt.pb4, cxt.pb5, cxt.pb6);
 			}
 			else if(type.equals("sunnyplast"))
 			{
-				cxt.swelling.setVisible(false);
-				cxt.swelling.setTag(1);
-				cxt.t10.setCurrentTileIndex(1);
 				Settings.has_swelling=false;
-				if(Settings.SoundsEnable) cxt.sunnyplastse.play();
-				hidebar(cxt.sunnplastbar,cxt.sp1,cxt.sp2,cxt.sp3,cxt.sp4,cxt.sp5,cxt.sp6);
+				treat(cxt.swelling, cxt.t10, cxt.sunnyplastse, cxt.sunnplastbar, cxt.sp1, cxt.sp2, cxt.sp3, cxt.sp4, cxt.sp5, cxt.sp6);
 			}
 			else if(type.equals("injection"))
 			{
-				cxt.myshivering.setVisible(false);
-				cxt.myshivering.setTag(1);
-				cxt.t8.setCurrentTileIndex(1);
 				Settings.has_shivering=false;
-				if(Settings.SoundsEnable) cxt.injectionse.play();
-				hidebar(cxt.injectionbar,cxt.ib1,cxt.ib2,cxt.ib3,cxt.ib4,cxt.ib5,cxt.ib6);
+				treat(cxt.myshivering, cxt.t8, cxt.injectionse, cxt.injectionbar, cxt.ib1, cxt.ib2, cxt.ib3, cxt.ib4, cxt.ib5, cxt.ib6);
 			}
 		}
 		return true;
 	}
 
 	/**
-	 * Slides the bar back from y = -40 to y = -940. Its touch areas are unregistered and the coin
-	 * box hidden as the slide starts, so nothing on the bar can be hit during it. The bar's tag
-	 * stays 1, so its tool does not slide it in again.
+	 * Cures the ailment of this item's bar: its overlay is hidden with tag 1, its task ticked and the
+	 * item's sound played. The bar then slides back from y = -40 to y = -940; its touch areas are
+	 * unregistered and the coin box hidden as the slide starts. The bar's tag stays 1, so its tool
+	 * does not slide it in again.
 	 */
-	public void hidebar(final Sprite bar,final Thumbnails b1,final Thumbnails b2,final Thumbnails b3,final Thumbnails b4,final Thumbnails b5,final Thumbnails b6)
+	void treat(Entity overlay, tasks task, Sound sound, final Sprite bar, final Thumbnails... items)
 	{
+		overlay.setVisible(false);
+		overlay.setTag(1);
+		task.setCurrentTileIndex(1);
+		if(Settings.SoundsEnable) sound.play();
 		bar.registerEntityModifier(new MoveYModifier(0.4f, -40, -940, new IEntityModifier.IEntityModifierListener() {
 
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 				cxt.coinbox.setVisible(false);
-				cxt.scene.unregisterTouchArea(bar);cxt.scene.unregisterTouchArea(b1);cxt.scene.unregisterTouchArea(b2);
-				cxt.scene.unregisterTouchArea(b3);cxt.scene.unregisterTouchArea(b4);cxt.scene.unregisterTouchArea(b5);cxt.scene.unregisterTouchArea(b6);
+				cxt.scene.unregisterTouchArea(bar);
+				for(Thumbnails item : items) cxt.scene.unregisterTouchArea(item);
+			}
+
+			@Override
+			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+
+			}
+		}));
+	}
+
+	/**
+	 * Slides an item bar in from y = -940 to y = -40 over 1.5 seconds, once: its tag goes from 0 to
+	 * 1, as bruise does for the plaster bar. The bar and its items become touchable when the slide
+	 * starts; the bar sound plays only while the ailment is not yet cured (tag 0).
+	 */
+	static void showbar(final TreatmentActivity cxt, final Entity ailment, final Sprite bar, final Thumbnails... items)
+	{
+		bar.setTag(1);
+		bar.registerEntityModifier(new MoveYModifier(1.5f, -940, -40, new IEntityModifier.IEntityModifierListener() {
+
+			@Override
+			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+				if(Settings.SoundsEnable && ailment.getTag()==0) cxt.barse.play();
+				cxt.coinbox.setVisible(true);
+				cxt.scene.registerTouchArea(bar);
+				for(Thumbnails item : items) cxt.scene.registerTouchArea(item);
 			}
 
 			@Override

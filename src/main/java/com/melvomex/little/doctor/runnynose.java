@@ -1,39 +1,18 @@
 package com.melvomex.little.doctor;
 
 import org.andengine.entity.primitive.Rectangle;
-import org.andengine.entity.sprite.AnimatedSprite;
-import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Animated runny nose overlay that fades while r11 overlaps it. Its tag becomes 0 on attach and 1
- * once it has faded out; at that moment task t6 is ticked, has_runnynose is cleared and the nose
- * sound plays.
+ * Animated runny nose overlay, like fever, that fades while r11 overlaps it. Once it has faded out
+ * its tag becomes 1, task t6 is ticked, has_runnynose is cleared and the nose sound plays.
  */
-public class runnynose extends AnimatedSprite {
-  
-	Rectangle toolrect;
-	TreatmentActivity cxt;
+public class runnynose extends fever {
 
 	public runnynose(float pX, float pY, TiledTextureRegion pTextureRegion,
 			VertexBufferObjectManager pSpriteVertexBufferObject,TreatmentActivity mycxt,Rectangle tool) {
-		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
-		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
-		cxt = mycxt;
-		toolrect=tool;
-		setAlpha(1f);
-	}
-
-	@Override
-	public void onAttached() {
-		setTag(0);
-		super.onAttached();
-
-	}
-	@Override
-	public void onDetached() {
-		super.onDetached();
+		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, mycxt, tool);
 	}
 
 	@Override
