@@ -90,7 +90,7 @@ public class TreatmentEndTest {
 
 		Game.tap(a, a.getmore);
 		assertEquals(StoreActivity.class.getName(), TreatmentTest.next(a).getComponent().getClassName());
-		Game.tap(a, 400, 898); // rate, right of the OK button that covers most of it
+		Game.tap(a, a.Rate);
 		Intent rate = TreatmentTest.next(a);
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertEquals("market://details?id=" + a.getPackageName(), rate.getDataString());
@@ -128,7 +128,7 @@ public class TreatmentEndTest {
 			Game.tap(a, a.FbWall);
 			Game.idle(0.1);
 			assertTrue(shots[0].length() > 0);
-			Game.tap(a, 200, 898); // wallpaper, left of the OK button
+			Game.tap(a, a.Wallpaper);
 			Game.idle(0.1);
 			assertTrue(shots[1].length() > 0);
 			assertNotNull(Wallpaper.bitmap);

@@ -161,16 +161,21 @@ public class TreatmentTest {
 		assertEquals(-5, a.toolbox.getRotation(), 0.01);
 	}
 
+	/** Presses the tasks button's lower edge, just above the cuff: the board shows while it is held. */
+	static void board(TreatmentActivity a) {
+		Game.touch(a, ACTION_DOWN, 70, 435);
+		assertTrue(a.board.isVisible());
+		Game.touch(a, ACTION_UP, 70, 435);
+		assertFalse(a.board.isVisible());
+	}
+
 	@Test // job 19
 	public void boardXrayStethoscopeBloodPressureAndThermometer() {
 		a = open("1");
 		ensure(a, 9);
 		ensure(a, 2);
-		float[] board = centre(a.tasksbtn), xray = centre(a.xray);
-		Game.touch(a, ACTION_DOWN, board[0], board[1]);
-		assertTrue(a.board.isVisible());
-		Game.touch(a, ACTION_UP, board[0], board[1]);
-		assertFalse(a.board.isVisible());
+		float[] xray = centre(a.xray);
+		board(a);
 
 		Game.touch(a, ACTION_DOWN, xray[0], xray[1]);
 		assertTrue(a.xscan.isVisible() && a.fracture.isVisible());
@@ -188,9 +193,9 @@ public class TreatmentTest {
 		assertTrue(a.heartbeat.isPaused());
 		assertEquals(426, a.stethoscope.getX(), 0.01);
 
-		float[] cuff = centre(a.r14);
-		Game.tap(a, cuff[0], cuff[1]);
+		Game.tap(a, 70, 455); // the cuff's top, just below the tasks button
 		assertTrue(a.sphygamanometer2.isVisible());
+		assertFalse(a.board.isVisible());
 		float[] pump = centre(a.bp1);
 		Game.touch(a, ACTION_DOWN, pump[0], pump[1]);
 		Game.idle(1);
@@ -198,6 +203,7 @@ public class TreatmentTest {
 		Game.touch(a, ACTION_UP, pump[0], pump[1]);
 		assertEquals(0, a.bp3.getCurrentTileIndex());
 		assertTrue(a.sphygamanometer1.isVisible());
+		board(a);
 
 		use(a, a.r13t, a.r13, 0.1, a.patient.lips);
 		assertTrue(a.thermometer.isVisible() && a.thermometerse.isPlaying());
