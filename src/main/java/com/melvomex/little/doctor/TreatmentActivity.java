@@ -276,8 +276,8 @@ public class TreatmentActivity extends LayoutGameActivity{
 		myvibrator=(Vibrator) getSystemService(VIBRATOR_SERVICE);
     	// This Handler is created on the main thread. Toasts and the exit dialog go through it
     	// because touch and update callbacks run on the engine's update thread. Message 0 shows a
-    	// toast with the text in message. Message 2 opens the exit dialog and requests an
-    	// interstitial ad.
+    	// toast with the text in message. Message 1 hands the capture in PathName to the sharing
+    	// chooser. Message 2 opens the exit dialog and requests an interstitial ad.
     	myHandler=new Handler(){
     	    @Override
     	    public void handleMessage(final Message msg) 
@@ -288,6 +288,10 @@ public class TreatmentActivity extends LayoutGameActivity{
     	        }
     	        else if(msg.what==200){
     	        	 	
+    	        }
+    	        else if(msg.what==1)
+    	        {
+    	        	OpenSharing(PathName);
     	        }
     	        else if(msg.what==2)
     	        {

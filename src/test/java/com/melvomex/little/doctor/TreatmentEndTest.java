@@ -115,6 +115,16 @@ public class TreatmentEndTest {
 		}
 	}
 
+	/** The next started activity is the system's chooser, sending the given capture as an image. */
+	void assertChooser(File shot) {
+		Intent chooser = TreatmentTest.next(a);
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("image/*", share.getType());
+		assertEquals("file://" + shot, share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+	}
+
 	@Test // job 24
 	@Config(shadows = Wallpaper.class)
 	public void shareWallpaperAndPostCaptureTheScreenToAFile() {
@@ -128,6 +138,7 @@ public class TreatmentEndTest {
 			Game.tap(a, a.FbWall);
 			Game.idle(0.1);
 			assertTrue(shots[0].length() > 0);
+			assertChooser(shots[0]);
 			Game.tap(a, a.Wallpaper);
 			Game.idle(0.1);
 			assertTrue(shots[1].length() > 0);
@@ -135,11 +146,7 @@ public class TreatmentEndTest {
 			Game.tap(a, a.Share);
 			Game.idle(0.1);
 			assertTrue(shots[2].length() > 0);
-			Intent chooser = TreatmentTest.next(a);
-			Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-			assertEquals(Intent.ACTION_SEND, share.getAction());
-			assertEquals("file://" + shots[2], share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+			assertChooser(shots[2]);
 			assertTrue(a.bar.isVisible());
 		} finally {
 			for (File shot : shots)
