@@ -528,6 +528,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 		scene.attachChild(tenlogix);
 		scene.attachChild(helpbtn);
 		scene.attachChild(star1);
+		scene.attachChild(star2);
 		scene.attachChild(star3);
 		scene.attachChild(star4);
 		resetsettings();

@@ -202,6 +202,7 @@ public class MyDialogs extends Scene {
 	public TiledTextureRegion get_Animated_Sprite(int width, int height, String name,int col, int rows)
 	{
 	final BitmapTextureAtlas bigTex = new BitmapTextureAtlas(myCxt.getTextureManager(), width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+	myTextures.add(bigTex);
 	bigTex.load();
 	return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bigTex, myCxt, name,0, 0, col, rows);
 	}
@@ -209,6 +210,7 @@ public class MyDialogs extends Scene {
 	public ITextureRegion get_Sprite(int width, int height, String name)
 	{
 	final BitmapTextureAtlas bigTex = new BitmapTextureAtlas(myCxt.getTextureManager(), width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+	myTextures.add(bigTex);
 	bigTex.load();
 	return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bigTex, myCxt, name,0, 0);
 	}

@@ -83,8 +83,9 @@ public class MyGifts extends Rectangle {
         	}
 			else if(unlocked)
 			{
-				// A new atlas and sprite are built on every tap. A fresh sprite has no parent, so
-				// it is always attached.
+				// The atlas and sprite are built on the first tap only; a later tap finds the
+				// sprite already attached.
+				if (gift == null)
 				gift = new Sprite(105, 500,
 						get_Sprite_region(327,351,"gifts/" + GiftNumber + ".png"), this.getVertexBufferObjectManager());
 				if (!gift.hasParent()) {

@@ -131,6 +131,7 @@ public class MyToolRect extends Rectangle {
 			cxt.scene.registerUpdateHandler(cxt.mytimer= new TimerHandler(1.0f, false, new ITimerCallback()
 			{
 			       public void onTimePassed(final TimerHandler pTimerHandler){
+			    		cxt.scene.unregisterUpdateHandler(pTimerHandler);
 			    		hidehelp();
 			       }
 			}));

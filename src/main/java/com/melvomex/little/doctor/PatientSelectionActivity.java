@@ -373,9 +373,10 @@ public class PatientSelectionActivity extends LayoutGameActivity {
 				getVertexBufferObjectManager()) {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-				// Taps count only while the counter is below 8. The handler returns true either
-				// way, so the touch never reaches what lies beneath the arrow.
-				if(Settings.nextpatienttap<8){
+				// Taps count only while the counter is below 7, the last patient's index. The
+				// handler returns true either way, so the touch never reaches what lies beneath
+				// the arrow.
+				if(Settings.nextpatienttap<7){
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
 						if (Settings.SoundsEnable) {
@@ -490,7 +491,7 @@ public class PatientSelectionActivity extends LayoutGameActivity {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				
-			if(Settings.backpatienttap<8){
+			if(Settings.backpatienttap<7){
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 						
 						if (Settings.SoundsEnable) {

@@ -18,7 +18,7 @@ public class Prefs {
 		public static void InitializePrefs(Context cxt){
 			// The file name is the literal string "R.values.prefs", not a resource id. Changing it
 			// starts from an empty store and loses saved progress.
-			myPref=cxt.getSharedPreferences("R.values.prefs", Context.MODE_WORLD_READABLE);
+			myPref=cxt.getSharedPreferences("R.values.prefs", Context.MODE_PRIVATE);
 			myprefEdit=myPref.edit();
 			Prefs.myCxt=cxt;
 			Prefs.rand=new Random();
@@ -154,7 +154,7 @@ public class Prefs {
 			if(getunlockAll())
 				return true;
 			else
-				return myPref.getBoolean("unlockallgifts", false);
+				return myPref.getBoolean("unlocktoolbox2", false);
 		}
 		public static void setunlocktoolbox2(){
 			myprefEdit.putBoolean("unlocktoolbox2",true).commit();
@@ -719,8 +719,8 @@ public class Prefs {
 		}
 		/**
 		 * Types 0 and 1 are ConnectivityManager's mobile and wifi types. A state of CONNECTING
-		 * counts as connected here. Any exception returns false, such as a null NetworkInfo for a
-		 * type the device lacks.
+		 * counts as connected here. A type the device lacks has no NetworkInfo and counts as not
+		 * connected. Any exception returns false.
 		 */
 		private static boolean isInternetOn() {
 
@@ -733,13 +733,15 @@ public class Prefs {
 	        ConnectivityManager connec =  (ConnectivityManager) myCxt.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 
-	        if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
+	        android.net.NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
 
-	                        connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
+	        if ( mobile != null && (mobile.getState() == android.net.NetworkInfo.State.CONNECTED ||
 
-	                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
+	                        mobile.getState() == android.net.NetworkInfo.State.CONNECTING) ||
 
-	                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+	                        wifi != null && (wifi.getState() == android.net.NetworkInfo.State.CONNECTING ||
+
+	                        wifi.getState() == android.net.NetworkInfo.State.CONNECTED) ) {
 
 	                isConnected = true;
 

@@ -530,7 +530,7 @@ public class TreatmentActivity extends LayoutGameActivity{
 
 			fileName = "myLittleDoctor"+x.toString()+".png";
 		}else{
-			MakeToast2();
+			MakeToast2("Storage is not available, so pictures can't be saved.");
 		}
 		// Both fonts come from the same TTF on 128x128 atlases: 50 px black for the score and 38
 		// px white for the coin count.
@@ -1168,8 +1168,10 @@ public class TreatmentActivity extends LayoutGameActivity{
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
 				// Syrup on the lips while the sore throat is active fades it out over 4 s while
-				// the spoon animation plays.
-				if(collidesWith(patient.lips)&&mysorethroat.hasParent()&&Settings.has_sorethroat){
+				// the spoon animation plays. The sore throat's tag, set on first contact, starts
+				// this once.
+				if(collidesWith(patient.lips)&&mysorethroat.hasParent()&&Settings.has_sorethroat&&mysorethroat.getTag()==0){
+					mysorethroat.setTag(1);
 					mysorethroat.registerEntityModifier(new AlphaModifier(4,1,0,new IEntityModifier.IEntityModifierListener(){
 		
 						@Override
@@ -1217,7 +1219,7 @@ public class TreatmentActivity extends LayoutGameActivity{
 							patient.lips.setCurrentTileIndex(0);
 							tool4.setVisible(true);
 							mysorethroat.setVisible(false);
-							if(!mysorethroat.hasParent()){
+							if(mysorethroat.hasParent()){
 								mysorethroat.detachSelf();
 							}
 							// When the fade ends, task t3 is ticked and has_sorethroat is cleared,
@@ -1302,8 +1304,8 @@ public class TreatmentActivity extends LayoutGameActivity{
 				protected void onManagedUpdate(float pSecondsElapsed) {
 					// Eye drops: the dropper plays at its own spot, then again at 150,180, then
 					// the red eyes fade over 2 s. Blinking is paused meanwhile and resumed at the
-					// end.
-					if(collidesWith(redeyes)&&redeyes.hasParent()&&Settings.has_redeyes){
+					// end. tool9's tag, set on first contact, starts this once.
+					if(collidesWith(redeyes)&&redeyes.hasParent()&&Settings.has_redeyes&&tool9.getTag()==0){
 						if(Settings.SoundsEnable){
 							try {
 								sblink.play();
@@ -2491,7 +2493,7 @@ public void LoadingScene()
 	}
 	
 	/**
-	 * Returns 0..10, since generate_disease gives 11.
+	 * Returns 0..9, since generate_disease gives 10.
 	 */
 	public int randomgenerator(){	
 	    int randomdisease;
@@ -2507,7 +2509,7 @@ public void LoadingScene()
 	 */
 	public void adddiseases(){
 		
-		for(int i=0;i <=Settings.totaltaskno;i++){
+		while(Settings.totaltaskno>0){
 			
 			int p = randomgenerator();
 		if (mydiseases.contains(p))
@@ -2640,7 +2642,7 @@ public void LoadingScene()
 	}
 	
 	public int generate_disease(){
-		int numberofdiseases = 11;
+		int numberofdiseases = 10;
 		return numberofdiseases;
 		
 	}

@@ -82,6 +82,9 @@ public class MainMenuTest {
 		assertTrue(menu.bgMusic.isPlaying());
 
 		Prefs.setFirstTime();
+		// A build that targets Android 7 or later, whose start opens the saved state anew.
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24;
+		ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.app.ContextImpl"), "sSharedPrefsCache", null);
 		restart();
 		assertEquals("gfx/Load.png", image(Game.scene(Robolectric.buildActivity(MainMenuActivity.class).setup().get())));
 	}

@@ -29,6 +29,7 @@ public class TreatmentTest {
 		Settings.has_gift = false;
 		TreatmentActivity a = Robolectric.buildActivity(TreatmentActivity.class).setup().get();
 		Game.idle(1.5);
+		assertEquals("ailments drawn", 6, a.mydiseases.size());
 		return a;
 	}
 
@@ -88,9 +89,9 @@ public class TreatmentTest {
 	static void cure(TreatmentActivity a, int ailment) {
 		switch (ailment) {
 		case 0: use(a, a.r2t, a.r2, 1.1, a.scratch1, a.scratch2, a.scratch3); break;
-		case 1: use(a, a.r4t, a.r4, 0.1, a.patient.lips); Game.idle(4.1); break;
+		case 1: use(a, a.r4t, a.r4, 2, a.patient.lips); assertEquals(0.5, a.mysorethroat.getAlpha(), 0.1); Game.idle(2.1); break;
 		case 2: use(a, a.r3t, a.r3, 0.1, a.patient.lips); Game.idle(1.6); Game.tap(a, a.tb1); break;
-		case 3: use(a, a.r9t, a.r9, 0.1, a.redeyes); Game.idle(4.8); break;
+		case 3: use(a, a.r9t, a.r9, 4.9, a.redeyes); break;
 		case 4: use(a, a.r11t, a.r11, 1.1, a.runnynose); break;
 		case 5: use(a, a.r1t, a.r1, 1.1, a.pimple1, a.pimple2, a.pimple3, a.pimple4, a.pimple5, a.pimple6); break;
 		case 6: use(a, a.r1t, a.r1, 0.1, a.myshivering); Game.idle(1.6); Game.tap(a, a.ib1); break;
@@ -125,7 +126,7 @@ public class TreatmentTest {
 				assertEquals(0, task(a, p).getCurrentTileIndex());
 			}
 		}
-		assertTrue(shown > 0);
+		assertEquals(6, shown);
 		for (Rectangle slot : new Rectangle[] { a.tr1, a.tr2, a.tr3, a.tr4, a.tr5, a.tr6, a.tr7, a.tr8 })
 			labels += slot.getChildCount();
 		assertEquals(1 + shown, labels);
