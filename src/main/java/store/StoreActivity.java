@@ -188,16 +188,16 @@ public class StoreActivity extends SimpleBaseGameActivity implements InAppListen
 	}
 
 	public TiledTextureRegion get_animatedSprite_region(int width_,
-			int height_, String filename, int width_per_piece,
-			int height_per_piece) {
+			int height_, String filename, int col,
+			int row) {
 
 		BitmapTextureAtlas bgTex = new BitmapTextureAtlas(
 				this.getTextureManager(), width_, height_,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bgTex.load();
 		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
-				bgTex, this.getAssets(), filename, 0, 0, width_per_piece,
-				height_per_piece);
+				bgTex, this.getAssets(), filename, 0, 0, col,
+				row);
 	}
 
 	@Override

@@ -444,11 +444,11 @@ public class MainMenuActivity extends LayoutGameActivity {
 					// btntap alternates each tap between opening and closing the settings bar.
 					if(btntap==0)
 					{
-						setttingson();
+						settingson();
 						btntap=1;
 					}else if(btntap==1)
 					{
-						setttingsoff();
+						settingsoff();
 						btntap=0;
 					}
 					setCurrentTileIndex(0);
@@ -823,14 +823,14 @@ public void onStop() {
 	 * The sound and music buttons receive touches only while the bar is open. Opening registers
 	 * them, closing unregisters them, so hidden buttons cannot be hit.
 	 */
-	public void setttingson(){
+	public void settingson(){
 		bar.setVisible(true);
 		musicBtn.setVisible(true);
 		soundBtn.setVisible(true);
 		scene.registerTouchArea(musicBtn);
 		scene.registerTouchArea(soundBtn);
 	}	
-	public void setttingsoff(){
+	public void settingsoff(){
 		bar.setVisible(false);
 		musicBtn.setVisible(false);
 		soundBtn.setVisible(false);

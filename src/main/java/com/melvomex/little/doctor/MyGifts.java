@@ -22,13 +22,13 @@ public class MyGifts extends Rectangle {
 	private String GiftNumber;
 	Sprite gift;
 	public MyGifts(float pX, float pY, float pWidth, float pHeight,
-			VertexBufferObjectManager vertexBufferObjectManager, TreatmentActivity mcxt, boolean locked, String gNumber,float addx1,float addy1,int addw,int addh) {
+			VertexBufferObjectManager vertexBufferObjectManager, TreatmentActivity mcxt, boolean unlocked, String gNumber,float addx1,float addy1,int addw,int addh) {
 		super(pX, pY, pWidth, pHeight, vertexBufferObjectManager);
 
 		cxt = mcxt;
 		// The constructor argument is stored as given. A true value means open, and no lock icon
 		// is added.
-		unlocked=locked;
+		this.unlocked=unlocked;
 		GiftNumber=gNumber;
 		addedx = addx1;
 		addedy = addy1;
@@ -69,7 +69,7 @@ public class MyGifts extends Rectangle {
         		// Under 50 coins, a toast is shown and the slot stays locked.
         		if(Prefs.getCoins()<50)
         		{
-        			cxt.MakeToast2();
+        			cxt.MakeToast();
         		}
         		else
             	{

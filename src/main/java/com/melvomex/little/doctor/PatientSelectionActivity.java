@@ -398,42 +398,42 @@ public class PatientSelectionActivity extends LayoutGameActivity {
 						// After the increment the counter is the new index: 1 shows p2 and so on
 						// up to 7, which shows p8. 0 can't occur here.
 						if(Settings.nextpatienttap==1){
-							getpatient();
+							hidepatients();
 							p2.setVisible(true);
 							p2.blink.setVisible(true);
 							p2.data.setVisible(true);
 							scene.registerTouchArea(p2);
 						}
 						else if(Settings.nextpatienttap==2){
-							getpatient();
+							hidepatients();
 							p3.setVisible(true);
 							p3.blink.setVisible(true);
 							p3.data.setVisible(true);
 							scene.registerTouchArea(p3);
 						}
 						else if(Settings.nextpatienttap==3){
-							getpatient();
+							hidepatients();
 							p4.setVisible(true);
 							p4.blink.setVisible(true);
 							p4.data.setVisible(true);
 							scene.registerTouchArea(p4);
 						}
 						else if(Settings.nextpatienttap==4){
-							getpatient();
+							hidepatients();
 							p5.setVisible(true);
 							p5.blink.setVisible(true);
 							p5.data.setVisible(true);
 							scene.registerTouchArea(p5);	
 						}
 						else if(Settings.nextpatienttap==5){
-							getpatient();
+							hidepatients();
 							p6.setVisible(true);
 							p6.blink.setVisible(true);
 							p6.data.setVisible(true);
 							scene.registerTouchArea(p6);
 						}
 						else if(Settings.nextpatienttap==6){
-							getpatient();
+							hidepatients();
 							p7.setVisible(true);
 							p7.blink.setVisible(true);
 							p7.data.setVisible(true);
@@ -441,7 +441,7 @@ public class PatientSelectionActivity extends LayoutGameActivity {
 							
 						}
 						else if(Settings.nextpatienttap==7){
-							getpatient();
+							hidepatients();
 							p8.setVisible(true);
 							p8.blink.setVisible(true);
 							p8.data.setVisible(true);
@@ -514,7 +514,7 @@ public class PatientSelectionActivity extends LayoutGameActivity {
 						// shows p7. There is no branch for p8, since the counter was just raised
 						// and can't be 0.
 						if(Settings.backpatienttap==7){
-							getpatient();
+							hidepatients();
 							p1.setVisible(true);
 							p1.blink.setVisible(true);
 							p1.data.setVisible(true);
@@ -522,21 +522,21 @@ public class PatientSelectionActivity extends LayoutGameActivity {
 						
 						}
 						else if(Settings.backpatienttap==6){
-							getpatient();
+							hidepatients();
 							p2.setVisible(true);
 							p2.blink.setVisible(true);
 							p2.data.setVisible(true);
 							scene.registerTouchArea(p2);
 						}
 						else if(Settings.backpatienttap==5){
-							getpatient();
+							hidepatients();
 							p3.setVisible(true);
 							p3.blink.setVisible(true);
 							p3.data.setVisible(true);
 							scene.registerTouchArea(p3);
 						}
 						else if(Settings.backpatienttap==4){
-							getpatient();
+							hidepatients();
 							p4.setVisible(true);
 							p4.blink.setVisible(true);
 							p4.data.setVisible(true);
@@ -544,21 +544,21 @@ public class PatientSelectionActivity extends LayoutGameActivity {
 							
 						}
 						else if(Settings.backpatienttap==3){
-							getpatient();
+							hidepatients();
 							p5.setVisible(true);
 							p5.blink.setVisible(true);
 							p5.data.setVisible(true);
 							scene.registerTouchArea(p5);		
 						}
 						else if(Settings.backpatienttap==2){
-							getpatient();
+							hidepatients();
 							p6.setVisible(true);
 							p6.blink.setVisible(true);
 							p6.data.setVisible(true);
 							scene.registerTouchArea(p6);		
 						}
 						else if(Settings.backpatienttap==1){
-							getpatient();
+							hidepatients();
 							p7.setVisible(true);
 							p7.blink.setVisible(true);
 							p7.data.setVisible(true);
@@ -695,7 +695,7 @@ public class PatientSelectionActivity extends LayoutGameActivity {
 	 * Hides every patient with its data and blink, and drops all their touch areas. Callers then
 	 * show and register exactly one.
 	 */
-	public void getpatient() {
+	public void hidepatients() {
 		p1.setVisible(false);
 		p2.setVisible(false);
 		p3.setVisible(false);
@@ -1035,11 +1035,11 @@ public class PatientSelectionActivity extends LayoutGameActivity {
 	 * Same as get_Sprite_region but with default texture options instead of bilinear filtering
 	 * with premultiplied alpha.
 	 */
-	public TextureRegion get_thumbSprite_region(int widthd, int heightq,
+	public TextureRegion get_thumbSprite_region(int width, int height,
 			String imgname) {
 
 		BitmapTextureAtlas bgTex = new BitmapTextureAtlas(
-				getTextureManager(), widthd, heightq,
+				getTextureManager(), width, height,
 				TextureOptions.DEFAULT);
 		bgTex.load();
 		TextureRegion btnTex = BitmapTextureAtlasTextureRegionFactory
@@ -1050,15 +1050,15 @@ public class PatientSelectionActivity extends LayoutGameActivity {
 	}
 
 	/**
-	 * Each region gets its own atlas, sized to the image and loaded at once. widthd and heightq
+	 * Each region gets its own atlas, sized to the image and loaded at once. width and height
 	 * must be at least the image size, and the path is relative to the base path set last ("gfx/"
 	 * here).
 	 */
-	public TextureRegion get_Sprite_region(int widthd, int heightq,
+	public TextureRegion get_Sprite_region(int width, int height,
 			String imgname) {
 
 		BitmapTextureAtlas bgTex = new BitmapTextureAtlas(
-				getTextureManager(), widthd, heightq,
+				getTextureManager(), width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bgTex.load();
 		TextureRegion btnTex = BitmapTextureAtlasTextureRegionFactory
@@ -1072,11 +1072,11 @@ public class PatientSelectionActivity extends LayoutGameActivity {
 	 * The image is split into col x row equal frames. For example, the 290x366 patient sheet with
 	 * 2x1 gives two 145x366 frames.
 	 */
-	public TiledTextureRegion get_animatedSprite_region(int widthd,
-			int heightq, String imgname, int col, int row) {
+	public TiledTextureRegion get_animatedSprite_region(int width,
+			int height, String imgname, int col, int row) {
 
 		BitmapTextureAtlas bgTex = new BitmapTextureAtlas(
-				getTextureManager(), widthd, heightq,
+				getTextureManager(), width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bgTex.load();
 		TiledTextureRegion btnTex = BitmapTextureAtlasTextureRegionFactory

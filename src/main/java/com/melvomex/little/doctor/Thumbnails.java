@@ -45,7 +45,7 @@ public class Thumbnails extends Sprite {
 				// Under 50 coins, a toast is shown and the item stays locked.
 				if(Prefs.getCoins()<50)
 				{
-					cxt.MakeToast2();
+					cxt.MakeToast();
 				}
 				else
 				{

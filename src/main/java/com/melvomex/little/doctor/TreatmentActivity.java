@@ -530,7 +530,7 @@ public class TreatmentActivity extends LayoutGameActivity{
 
 			fileName = "myLittleDoctor"+x.toString()+".png";
 		}else{
-			MakeToast2("Storage is not available, so pictures can't be saved.");
+			MakeToast("Storage is not available, so pictures can't be saved.");
 		}
 		// Both fonts come from the same TTF on 128x128 atlases: 50 px black for the score and 38
 		// px white for the coin count.
@@ -2294,9 +2294,9 @@ public void LoadingScene()
 	}
 	
 	/**
-	 * Shows a fixed text through the same toast channel as MakeToast2(String).
+	 * Shows a fixed text through the same toast channel as MakeToast(String).
 	 */
-	public void MakeToast2() {
+	public void MakeToast() {
 		
 		message = "You dont have sufficient coins to use this, Treat patients to earn coins or Purchase!";
 		myHandler.sendEmptyMessage(showToastId);
@@ -2308,7 +2308,7 @@ public void LoadingScene()
 	 * message is a shared field that the handler reads later on the main thread. If this is called
 	 * twice before the handler runs, both toasts show the second text.
 	 */
-	public void MakeToast2(String msg) {
+	public void MakeToast(String msg) {
 		
 		message = msg;
 		myHandler.sendEmptyMessage(showToastId);
@@ -2875,11 +2875,11 @@ public void LoadingScene()
 				Prefs.InitializePrefs(TreatmentActivity.this);
 				Integer x = Prefs.getFileName();
 				fileName = "myLittleDoctor"+x.toString()+".png";  
-		    	MakeToast2(msg);
+		    	MakeToast(msg);
 		    	if(isWallpaper) {
 		    		try {
 						getApplicationContext().setWallpaper(BitmapFactory.decodeFile(FileName));
-						MakeToast2("Wallpaper has been set.");
+						MakeToast("Wallpaper has been set.");
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -2889,7 +2889,7 @@ public void LoadingScene()
 			
 			@Override
 			public void onScreenCaptureFailed(String pFilePath, Exception pException) {
-				MakeToast2("Unable to process this time. Please try again later.");
+				MakeToast("Unable to process this time. Please try again later.");
 				bar.setVisible(true);
 			}
 		});

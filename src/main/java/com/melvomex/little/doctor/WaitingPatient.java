@@ -14,25 +14,25 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class WaitingPatient extends AnimatedSprite {
 
 	PatientSelectionActivity cxt; AnimatedSprite blink;String patient_Number;
-	public Sprite mLock, data; boolean unlocked;
+	public Sprite mLock, data; boolean locked;
 
 	public WaitingPatient(float pX, float pY,
 			TiledTextureRegion pTextureRegion,
 			VertexBufferObjectManager pSpriteVertexBufferObject,
-			PatientSelectionActivity mycxt,String patient,boolean lock) {
+			PatientSelectionActivity mycxt,String patient,boolean locked) {
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		patient_Number=patient;
 		cxt=mycxt;
 		// While this flag is true the card shows a lock, and a touch tries to buy the patient
 		// instead of selecting it.
-		unlocked=lock;
+		this.locked=locked;
 		blink = new AnimatedSprite(31,76, cxt.get_animatedSprite_region(154, 85,"Selection Scene/"+patient+"/blink.png", 2, 1), cxt.getVertexBufferObjectManager());
 	    data = new Sprite(56,546, cxt.get_Sprite_region(478, 354,"Selection Scene/"+patient+"/data.png"), cxt.getVertexBufferObjectManager());
 		attachChild(blink);
 		// Two blink tiles, 720 ms each, looping.
 		blink.animate(720, true);
-		if(unlocked){
+		if(locked){
 		mLock = new Sprite(69, 207,cxt.LockRegion.deepCopy(), pSpriteVertexBufferObject);
 		attachChild(mLock);}
 	}
@@ -42,12 +42,12 @@ public class WaitingPatient extends AnimatedSprite {
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 			
-			if(unlocked){
+			if(locked){
 				// Buying needs at least 500 coins. With fewer, only a toast is shown and the card
 				// stays locked.
 				if(Prefs.getCoins()>=500){
 					Prefs.setCoins(-500);
-					unlocked=false;
+					locked=false;
 					if (mLock.hasParent()) detachChild(mLock);
 					
 					if(patient_Number=="4") Prefs.setpatient4();
@@ -63,7 +63,7 @@ public class WaitingPatient extends AnimatedSprite {
 				}
 			}
 			
-			else if(!unlocked){
+			else if(!locked){
 				Settings.patientselected=true;
 				// Clearing the scene's touch areas stops taps from reaching any other card once
 				// one is picked.
