@@ -93,8 +93,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 	public MyDialogs exitDialog,AdsfreeDialog,ratingDialog,dailybonusDialog;
 	public int final_y;
 	/**
-	 * Message ids for myHandler. Senders use the literals 1, 4 and 5, which must match these
-	 * values.
+	 * Message ids for myHandler.
 	 */
 	public static final int showToastId=0;
 	public static final int InitializeChartBoostId=1;
@@ -188,7 +187,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 		  		}
 			    };
 		  		 
-			    myHandler.sendEmptyMessage(1);
+			    myHandler.sendEmptyMessage(InitializeChartBoostId);
 		return EO;
 		 
 	 }
@@ -210,7 +209,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 	@Override
 	public void onCreateScene( IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback) throws Exception {
 		LoadingScene();
-		myHandler.sendEmptyMessage(1);
+		myHandler.sendEmptyMessage(InitializeChartBoostId);
 		pOnCreateSceneCallback.onCreateSceneFinished(this.LoadingScene);
 			}
 
@@ -227,8 +226,8 @@ public class MainMenuActivity extends LayoutGameActivity {
 				// Prefs must be initialised before MakeDialogs, which reads the bonus number, and
 				// before loadscene, which reads and writes the stored date.
 				Prefs.InitializePrefs(MainMenuActivity.this);
-				// Dialogs are built before loadscene because attachChilds may send message 5,
-				// which shows dailybonusDialog.
+				// Dialogs are built before loadscene because attachChilds may send
+				// showdailybonusDialogId, which shows dailybonusDialog.
 				MakeDialogs();
 			  	loadscene();
 			  	// The loading sprite is no longer needed once the menu scene replaces the loading
@@ -248,7 +247,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 			   	// menu it triggers the rating prompt or an interstitial.
 			   	if(Settings.CommingFromPlay)
 			   	{
-			   		myHandler.sendEmptyMessage(4);
+			   		myHandler.sendEmptyMessage(showRatingDialogId);
 			   	}
 		  		}
 				}));
@@ -544,7 +543,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 			// image from the value before this increment.
 			Prefs.setbonusNo(Prefs.getbonusNo()+1);
 			Prefs.setDate(ActualDate);
-			myHandler.sendEmptyMessage(5);
+			myHandler.sendEmptyMessage(showdailybonusDialogId);
 		}
 		if(Settings.SoundsEnable){
 			soundBtn.setCurrentTileIndex(0);

@@ -718,9 +718,8 @@ public class Prefs {
 			myprefEdit.putBoolean("setunlockAll",true).commit();
 		}
 		/**
-		 * Types 0 and 1 are ConnectivityManager's mobile and wifi types. A state of CONNECTING
-		 * counts as connected here. A type the device lacks has no NetworkInfo and counts as not
-		 * connected. Any exception returns false.
+		 * A state of CONNECTING counts as connected here. A type the device lacks has no
+		 * NetworkInfo and counts as not connected. Any exception returns false.
 		 */
 		private static boolean isInternetOn() {
 
@@ -733,7 +732,7 @@ public class Prefs {
 	        ConnectivityManager connec =  (ConnectivityManager) myCxt.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 
-	        android.net.NetworkInfo mobile = connec.getNetworkInfo(0), wifi = connec.getNetworkInfo(1);
+	        android.net.NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 	        if ( mobile != null && (mobile.getState() == android.net.NetworkInfo.State.CONNECTED ||
 

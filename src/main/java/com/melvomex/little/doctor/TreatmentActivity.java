@@ -293,7 +293,7 @@ public class TreatmentActivity extends LayoutGameActivity{
     	        {
     	        	OpenSharing(PathName);
     	        }
-    	        else if(msg.what==2)
+    	        else if(msg.what==showExitDialogId)
     	        {
     	        	exitDialog.showDialog();
     	        	TenlogixAds.getInterestitial(AdPlace, TreatmentActivity.this);	
@@ -2223,9 +2223,8 @@ public void LoadingScene()
 				
 				// The dialog is requested only when it is not already attached, so repeated
 				// presses do not open it twice.
-				if(exitDialog.hasParent()){
-				}else{
-					myHandler.sendEmptyMessage(2);
+				if(!exitDialog.hasParent()){
+					myHandler.sendEmptyMessage(showExitDialogId);
 				}
 				// Back is consumed here. If anything above throws, for example exitDialog is still
 				// null before the scene is built, control falls to false and the system handles
