@@ -233,7 +233,6 @@ public class MainMenuActivity extends LayoutGameActivity {
 			  	// The loading sprite is no longer needed once the menu scene replaces the loading
 			  	// scene.
 			  	bg1.detachSelf();
-				boolean FT=Settings.FirstTime;
 			   	mEngine.setScene(scene);
 			   	if(Settings.MusicEnable){
 					try {
@@ -557,7 +556,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 		}
 		play.setTag(0);
 		// Rotates about the button's centre; the -25 tilt stays fixed while the scale pulses.
-		play.setRotationCenter((float)play.getWidth()/2,(float)play.getHeight()/2);
+		play.setRotationCenter(play.getWidth()/2,play.getHeight()/2);
 		play.setRotation(-25);
 		// Close to the middle of a 65×52 star, which is 32.5 by 26.
 		star1.setRotationCenter(30, 25);
@@ -579,14 +578,13 @@ public class MainMenuActivity extends LayoutGameActivity {
 		LoadingScene= new Scene();
 		bg1=new Sprite(0f,0f, bgltr, getVertexBufferObjectManager());
 		LoadingScene.attachChild(bg1);
-		boolean FT=Settings.FirstTime;
 			}
 	/**
 	 * Runs on every menu build, so each visit starts with every ailment cleared except has_cut.
 	 */
 	public void resetsettings(){
 		Settings.has_fever = false;
-		Settings.has_sorethroat = false;;
+		Settings.has_sorethroat = false;
 		Settings.has_scratch = false;
 		Settings.has_redeyes = false;
 		Settings.has_runnynose = false;

@@ -62,7 +62,6 @@ public class MyGifts extends Rectangle {
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		pSceneTouchEvent.getAction();
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 			if(!unlocked)
         	{

@@ -74,7 +74,7 @@ public class MyToolRect extends Rectangle {
 			selectedtool().setPosition(pTouchAreaLocalX, pTouchAreaLocalY);
 			cxt.scene.attachChild(selectedtool());
 			selectedtool().setCurrentTileIndex(1);
-			displayhelp();;
+			displayhelp();
 			// Tool 4 also shows face tile 6 and plays the cough, but only with sounds enabled.
 			if(selectedtool()==cxt.tool4)
 			{

@@ -1042,10 +1042,9 @@ public class PatientSelectionActivity extends LayoutGameActivity {
 				getTextureManager(), width, height,
 				TextureOptions.DEFAULT);
 		bgTex.load();
-		TextureRegion btnTex = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(bgTex, this.getAssets(),
 						imgname, 0, 0);
-		return btnTex;
 
 	}
 
@@ -1061,10 +1060,9 @@ public class PatientSelectionActivity extends LayoutGameActivity {
 				getTextureManager(), width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bgTex.load();
-		TextureRegion btnTex = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(bgTex, this.getAssets(),
 						imgname, 0, 0);
-		return btnTex;
 
 	}
 
@@ -1079,10 +1077,9 @@ public class PatientSelectionActivity extends LayoutGameActivity {
 				getTextureManager(), width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bgTex.load();
-		TiledTextureRegion btnTex = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(bgTex, this.getAssets(),
 						imgname, 0, 0, col, row);
-		return btnTex;
 
 	}
 }

@@ -350,7 +350,6 @@ public class Prefs {
 			// Reads the counter again rather than reusing the caller's value; the result is the
 			// same because nothing writes in between.
 			myprefEdit.putInt("Charboost", Prefs.getChartboost()+1).commit();
-			return ;
 		}
 		public static String getDate() {
 			return myPref.getString("Date", "");

@@ -210,7 +210,7 @@ public class TreatmentActivity extends LayoutGameActivity{
 	public MyDialogs exitDialog;
 	
 	private boolean HeartGrowing;
-	private float HeartScale = (float) 0.9;
+	private float HeartScale = 0.9f;
 	private float itemScale = 1.0f;
 	
 	Sound lightse,deskse,donese,giftse,starsse,glitter,barse,helpse,cough,
@@ -526,9 +526,7 @@ public class TreatmentActivity extends LayoutGameActivity{
 			FilePathTemp = "/mnt/sdcard/TempmyLittleDoctor/";
 			File folderTemp= new File(FilePathTemp);
 			folderTemp.mkdirs();
-			Integer x=Prefs.getFileName();
-
-			fileName = "myLittleDoctor"+x.toString()+".png";
+			fileName = "myLittleDoctor"+Prefs.getFileName()+".png";
 		}else{
 			MakeToast("Storage is not available, so pictures can't be saved.");
 		}
@@ -2204,7 +2202,7 @@ public void LoadingScene()
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back pauses the music and stops next from pulsing (tag 1) before the dialog is posted to
 		// the main thread. The dialog's "not now" button undoes both.
-		if ((keyCode == KeyEvent.KEYCODE_BACK)){
+		if (keyCode == KeyEvent.KEYCODE_BACK){
 			try {
 				if(Settings.MusicEnable){
 					bgMusic.pause();
@@ -2240,10 +2238,7 @@ public void LoadingScene()
 
 	public int generate_scratchposition(){
 		
-		int randomscratch;
-		Random randomposition = new Random();
-		randomscratch = randomposition.nextInt(1);
-		return randomscratch;
+		return new Random().nextInt(1);
 	}
 	
 	public void getscratchx1(){
@@ -2408,8 +2403,7 @@ public void LoadingScene()
 	public TextureRegion get_thumbSprite_region(int width,int height,String name){
 		BitmapTextureAtlas bgTex=new BitmapTextureAtlas(getTextureManager(),width,height,TextureOptions.DEFAULT);
 		bgTex.load();
-		TextureRegion bgtr =BitmapTextureAtlasTextureRegionFactory.createFromAsset(bgTex, this.getAssets(),name,0,0);
-		return bgtr;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bgTex, this.getAssets(),name,0,0);
 	}
 	
     /**
@@ -2418,8 +2412,7 @@ public void LoadingScene()
     public TextureRegion get_Sprite_region(int width,int height,String name){
     	BitmapTextureAtlas bgTex=new BitmapTextureAtlas(getTextureManager(),width,height,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bgTex.load();
-		TextureRegion bgtr =BitmapTextureAtlasTextureRegionFactory.createFromAsset(bgTex, this.getAssets(),name,0,0);
-		return bgtr;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bgTex, this.getAssets(),name,0,0);
 	}
    
     /**
@@ -2429,8 +2422,7 @@ public void LoadingScene()
     public TiledTextureRegion get_animatedSprite_region(int width,int height,String name,int col,int row){
        	BitmapTextureAtlas bgTex=new BitmapTextureAtlas(getTextureManager(),width,height,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bgTex.load();
-		TiledTextureRegion bgtr =BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bgTex, this.getAssets(),name,0,0,col,row);
-		return bgtr;
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bgTex, this.getAssets(),name,0,0,col,row);
 	}
 	
 	/**
@@ -2438,10 +2430,7 @@ public void LoadingScene()
 	 */
 	public int generate_bg(){
 		
-		int randombg;
-		Random randomposition = new Random();
-		randombg = randomposition.nextInt(6);
-		return randombg;
+		return new Random().nextInt(6);
 	}
 
 	
@@ -2495,11 +2484,7 @@ public void LoadingScene()
 	 * Returns 0..9, since generate_disease gives 10.
 	 */
 	public int randomgenerator(){	
-	    int randomdisease;
-		Random randomGenerator = new Random();
-		randomdisease = randomGenerator.nextInt(generate_disease());
-			
-	return randomdisease;
+		return new Random().nextInt(generate_disease());
 	}
 	
 	/**
@@ -2641,9 +2626,7 @@ public void LoadingScene()
 	}
 	
 	public int generate_disease(){
-		int numberofdiseases = 10;
-		return numberofdiseases;
-		
+		return 10;
 	}
 	
 	/**
@@ -2666,10 +2649,7 @@ public void LoadingScene()
 	
 	public int generate_totaltasks(){
 		
-		int totalno;		
-		totalno=6;
-		
-		return totalno;
+		return 6;
 	}
 	
 	/**
@@ -2723,12 +2703,7 @@ public void LoadingScene()
 	}
 	
 	public int generate_cutposition(){
-		int randomcut = 0;
-		Random randomposition = new Random();
-		randomcut = randomposition.nextInt(3);
-		
-		
-		return randomcut;
+		return new Random().nextInt(3);
 	}
 	
 	public void initSharingButtons(){
@@ -2872,8 +2847,7 @@ public void LoadingScene()
 				// fileName is rebuilt from Prefs.getFileName() after each capture. The file just
 				// written stays reachable through FileName.
 				Prefs.InitializePrefs(TreatmentActivity.this);
-				Integer x = Prefs.getFileName();
-				fileName = "myLittleDoctor"+x.toString()+".png";  
+				fileName = "myLittleDoctor"+Prefs.getFileName()+".png";
 		    	MakeToast(msg);
 		    	if(isWallpaper) {
 		    		try {

@@ -27,7 +27,6 @@ public class bruise extends Sprite {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
         cxt = mycxt;
 		toolrect=tool;
-        cxt=mycxt;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class cut extends Sprite {
 	public cut(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pSpriteVertexBufferObject,Rectangle tool,TreatmentActivity mycxt) {
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject);
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
-        cxt = mycxt;  toolrect=tool; cxt=mycxt;
+        cxt = mycxt;  toolrect=tool;
         setAlpha(1f);
 	}
 

@@ -159,7 +159,7 @@ public class helpActivity extends LayoutGameActivity {
 
 	@Override
 	public void onCreateResources(
-			org.andengine.ui.IGameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback)
+			IGameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback)
 			throws Exception {
 		// creating initial bitmap for the loading scene
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
@@ -183,7 +183,7 @@ public class helpActivity extends LayoutGameActivity {
 
 	@Override
 	public void onCreateScene(
-			org.andengine.ui.IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback) throws Exception {
+			IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback) throws Exception {
 		// Music starts while the loading screen is still showing.
 		if (Settings.MusicEnable) {
 			try {
@@ -201,7 +201,7 @@ public class helpActivity extends LayoutGameActivity {
 
 	@Override
 	public void onPopulateScene(Scene pScene,
-			org.andengine.ui.IGameInterface.OnPopulateSceneCallback pOnPopulateSceneCallback)
+			IGameInterface.OnPopulateSceneCallback pOnPopulateSceneCallback)
 			throws Exception {
 		// here i register timer Handler with 1 second
 		mEngine.registerUpdateHandler(new TimerHandler(1f, new ITimerCallback() {
@@ -511,8 +511,7 @@ public class helpActivity extends LayoutGameActivity {
 	 * frames once at 220 ms each, and next() runs when that animation ends.
 	 */
 	public void mytickmover() {
-		float tickfinal = 620f;
-		tickmover = new MoveYModifier(1f, 960f, tickfinal, new IEntityModifier.IEntityModifierListener() {
+		tickmover = new MoveYModifier(1f, 960f, 620f, new IEntityModifier.IEntityModifierListener() {
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 
 			}
@@ -565,9 +564,9 @@ public class helpActivity extends LayoutGameActivity {
 					itemGrowing = false;
 				}
 				if (!itemGrowing) {
-					itemScale = (float) (itemScale - 0.003);
+					itemScale -= 0.003;
 				} else {
-					itemScale = (float) (itemScale + 0.003);
+					itemScale += 0.003;
 				}
 				item.setScale(itemScale);
 
@@ -582,14 +581,14 @@ public class helpActivity extends LayoutGameActivity {
 	 */
 	public TextureRegion get_thumbSprite_region(int width, int height, String name) {
 		BitmapTextureAtlas bgTex = new BitmapTextureAtlas(getTextureManager(), width, height,
-				org.andengine.opengl.texture.TextureOptions.DEFAULT);
+				TextureOptions.DEFAULT);
 		bgTex.load();
 		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bgTex, this.getAssets(), name, 0, 0);
 	}
 
 	public TextureRegion get_Sprite_region(int width, int height, String name) {
 		BitmapTextureAtlas bgTex = new BitmapTextureAtlas(getTextureManager(), width, height,
-				org.andengine.opengl.texture.TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bgTex.load();
 		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bgTex, this.getAssets(), name, 0, 0);
 	}
@@ -600,7 +599,7 @@ public class helpActivity extends LayoutGameActivity {
 	 */
 	public TiledTextureRegion get_animatedSprite_region(int width, int height, String name, int col, int row) {
 		BitmapTextureAtlas bgTex = new BitmapTextureAtlas(getTextureManager(), width, height,
-				org.andengine.opengl.texture.TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bgTex.load();
 		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bgTex, this.getAssets(), name, 0, 0,
 				col, row);

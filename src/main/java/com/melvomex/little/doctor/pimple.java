@@ -24,7 +24,6 @@ public class pimple extends Sprite {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		cxt = mycxt;
 		toolrect = tool;
-		cxt = mycxt;
 
 		setAlpha(1f);
 	}
@@ -78,7 +77,7 @@ public class pimple extends Sprite {
 
 	public ITextureRegion get_Sprite(int width, int height, String name) {
 		BitmapTextureAtlas bigTex = new BitmapTextureAtlas(cxt.getTextureManager(), width, height,
-				org.andengine.opengl.texture.TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		bigTex.load();
 		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(bigTex, cxt, name, 0, 0);
 	}
