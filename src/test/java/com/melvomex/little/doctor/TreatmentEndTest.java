@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import store.StoreActivity;
 
-/** The end of a round: gifts (job 22), the score screen (23), share, wallpaper and post (24). */
+/** The end of a round: gifts, the score screen, share, wallpaper and post. */
 @RunWith(RobolectricTestRunner.class)
 public class TreatmentEndTest {
 	TreatmentActivity a;
@@ -49,7 +49,7 @@ public class TreatmentEndTest {
 		Game.tap(a, a.next);
 	}
 
-	@Test // job 22
+	@Test
 	public void withEveryTaskDoneTheRopeBringsTheGifts_aLockedOneCostsFiftyCoins_aGivenOneShowsDone() {
 		toGifts("1");
 		assertEquals(-40, a.giftr.getY(), 0.01);
@@ -81,7 +81,7 @@ public class TreatmentEndTest {
 		assertTrue(a.next.isVisible());
 	}
 
-	@Test // job 23
+	@Test
 	public void doneOpensTheScoreAndAddsItsCoins_okUpgradeAndRateLeadOn() {
 		toScore("3");
 		assertNotNull(Game.sprite(a.scene, "complete/bg.png"));
@@ -125,7 +125,7 @@ public class TreatmentEndTest {
 		assertEquals("file://" + shot, share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 	}
 
-	@Test // job 24
+	@Test
 	@Config(shadows = Wallpaper.class)
 	public void shareWallpaperAndPostCaptureTheScreenToAFile() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

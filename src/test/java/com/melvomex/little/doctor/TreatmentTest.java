@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The treatment room, jobs 17 to 21; the round's end (22 to 24) is in TreatmentEndTest. */
+/** The treatment room; the round's end is in TreatmentEndTest. */
 @RunWith(RobolectricTestRunner.class)
 public class TreatmentTest {
 	TreatmentActivity a;
@@ -107,7 +107,7 @@ public class TreatmentTest {
 				Settings.has_pimple, Settings.has_shivering, Settings.has_headswelling, Settings.has_swelling, Settings.has_bruise, Settings.has_cut };
 	}
 
-	@Test // job 17
+	@Test
 	public void roomBuildsWithTheChosenPatientCutsAndTaskedAilmentsThenThePatientCriesAndCoughs() {
 		a = open("2");
 		assertSame(a.scene, Game.scene(a));
@@ -139,7 +139,7 @@ public class TreatmentTest {
 		assertTrue(a.cough.isPlaying());
 	}
 
-	@Test // job 18
+	@Test
 	public void aPressedToolIsLiftedWithItsHelpFollowsTheFingerAndGoesBack_theArrowTurnsTheToolbox() {
 		a = open("1");
 		float[] slot = centre(a.r2t);
@@ -170,7 +170,7 @@ public class TreatmentTest {
 		assertFalse(a.board.isVisible());
 	}
 
-	@Test // job 19
+	@Test
 	public void boardXrayStethoscopeBloodPressureAndThermometer() {
 		a = open("1");
 		ensure(a, 9);
@@ -213,7 +213,7 @@ public class TreatmentTest {
 		assertTrue(a.fever.isPlaying());
 	}
 
-	@Test // job 20
+	@Test
 	public void eachAilmentIsCuredWithItsToolWhichTicksItsTask() {
 		a = open("1");
 		for (int p = 0; p < 10; p++)
@@ -228,7 +228,7 @@ public class TreatmentTest {
 		assertFalse(Settings.has_cut);
 	}
 
-	@Test // job 21
+	@Test
 	public void barItemsOneAndTwoAreFree_aLockedOneCostsFiftyCoinsOrGivesAToast() {
 		a = open("1");
 		ensure(a, 2);
