@@ -30,7 +30,7 @@ import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.WakeLockOptions;
 import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.sprite.CustomSprite;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.font.FontFactory;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -48,7 +48,7 @@ public class StoreActivity extends SimpleBaseGameActivity implements InAppListen
 
 	// loading screen
 	private ZoomCamera camera;
-	CustomSprite LoadingBg;
+	Sprite LoadingBg;
 	private Scene LoadingScene;
 	private inAppScene inappScene;
 	int resume_counter;
@@ -92,7 +92,7 @@ public class StoreActivity extends SimpleBaseGameActivity implements InAppListen
 		FontFactory.setAssetBasePath("fonts/");
 		SoundFactory.setAssetBasePath("mfx/");
 		MusicFactory.setAssetBasePath("mfx/");
-		LoadingBg = new CustomSprite(0, 0,   get_Sprite_region(540, 960, "Load.png"), getVertexBufferObjectManager());//-----------------LOADING SCREEN PIC--------------------------
+		LoadingBg = new Sprite(0, 0,   get_Sprite_region(540, 960, "Load.png"), getVertexBufferObjectManager());//-----------------LOADING SCREEN PIC--------------------------
 		
 		
 		
