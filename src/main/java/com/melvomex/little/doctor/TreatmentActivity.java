@@ -347,19 +347,16 @@ public class TreatmentActivity extends LayoutGameActivity{
 		sunnyplastse = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this,"2.ogg");
 		tabletse = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this,"5.ogg");
 		syrupse = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"8.ogg");
-		glitter = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"glitter.ogg");
 		icepackse = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"6.ogg");
 		inhalerse = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"11.ogg");
 		dropperse = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"3.ogg");
 		thermometerse = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"4.ogg");
 		camera = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"cameras.ogg");
-		lightse = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"light.ogg");
 		willhurt = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"willhurt.ogg");
 		thanksdoc = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"thanks.ogg");
 		hurt = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"hurts.ogg");
 		nose = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"nose.ogg");
 		bpse = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"bp.ogg");
-		thanksdoc = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"thanks.ogg");
 		feelbetter = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"feelbetter.ogg");
 		completese = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"not.ogg");
 		mouths = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this,"mouth.ogg");
@@ -1313,7 +1310,6 @@ public class TreatmentActivity extends LayoutGameActivity{
 						}
 						tool9.setVisible(false);
 						tool9.setTag(1);
-						tool9.setVisible(false);
 						dropper.setVisible(true);
 						dropper.animate(320,false,new AnimatedSprite.IAnimationListener(){
 							
@@ -2571,8 +2567,6 @@ public void LoadingScene()
 	    		 patient.attachChild(pimple1);
 	    	 }if(!pimple2.hasParent()){
 	    		 patient.attachChild(pimple2);
-	    	 }if(!pimple3.hasParent()){
-	    		 patient.attachChild(pimple3); 
 	    	 }if(!pimple3.hasParent()){
 	    		 patient.attachChild(pimple3); 
 	    	 }if(!pimple4.hasParent()){
